@@ -338,7 +338,7 @@ public class EnrolledStudentActivity extends AppCompatActivity implements Enroll
                             String room_no = ROOT.getString("room_no");
                             String bio_id = ROOT.getString("bio_id");
                             String hostel_id = ROOT.getString("hostel_id");
-                            String active_status = ROOT.getString("hostel_id");
+                            String active_status = ROOT.getString("active_status");
                             String manual_student_id = ROOT.getString("manual_student_id");
 
                             mstudent.setStudent_name(student_name);
@@ -391,6 +391,8 @@ public class EnrolledStudentActivity extends AppCompatActivity implements Enroll
         protected void onPostExecute(final Void success) {
             mAuthTask = null;
             showProgress(false);
+            ViewPager viewPager = (ViewPager) findViewById(R.id.pager);
+            viewPager.setAdapter(new PageAdapterStudent(getSupportFragmentManager(), viewPager.getAdapter().getCount()));
 
             if (isActiveComplete && isDeActiveComplete) {
                 ShowToast("Student download complete ");
