@@ -389,9 +389,6 @@ public class AttendanceActivity extends AppCompatActivity implements AllAttendan
 
                         ITEMS_ALL_ATTANDANCE.add(allModel);
                     }
-
-                    ViewPager viewPager = (ViewPager) findViewById(R.id.pager);
-                    viewPager.setAdapter(new PageAdapterAttendace(getSupportFragmentManager(), viewPager.getAdapter().getCount()));
                 } catch (final JSONException e) {
                     try{
                         Log.e(TAG, "Json parsing error: " + e.getMessage());

@@ -38,7 +38,6 @@ public class AttendanceMActivity extends AppCompatActivity implements InAttendan
     private Context mContext;
     private View mAttendaceFormView;
     private View mProgressView;
-    private ViewPager viewPager;
 
     public static List<AttendanceDataModel> ITEMS_IN_ATTANDANCE;
     public static List<AttendanceDataModel> ITEMS_MESS_ATTANDANCE;
@@ -68,7 +67,7 @@ public class AttendanceMActivity extends AppCompatActivity implements InAttendan
         tabLayout.addTab(tabLayout.newTab().setText("NIGHT"));
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
 
-        viewPager = (ViewPager) findViewById(R.id.pager);
+        ViewPager viewPager = (ViewPager) findViewById(R.id.pager);
         viewPager.setAdapter(new PageAdapterAttendaceM(getSupportFragmentManager(), tabLayout.getTabCount()));
         viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
         tabLayout.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(viewPager));
@@ -147,7 +146,6 @@ public class AttendanceMActivity extends AppCompatActivity implements InAttendan
                 if (items.isEmpty()) {
                     Utils.showErrorDialog("No Attendance data found.", mContext);
                 }
-                viewPager.setAdapter(new PageAdapterAttendaceM(getSupportFragmentManager(), viewPager.getAdapter().getCount()));
             } catch (JSONException e) {
                 Log.e(TAG, "Json parsing error: " + e.getMessage());
                 Toast.makeText(getApplicationContext(), "Json parsing error: " + e.getMessage(), Toast.LENGTH_LONG).show();

@@ -391,8 +391,6 @@ public class EnrolledStudentActivity extends AppCompatActivity implements Enroll
         protected void onPostExecute(final Void success) {
             mAuthTask = null;
             showProgress(false);
-            ViewPager viewPager = (ViewPager) findViewById(R.id.pager);
-            viewPager.setAdapter(new PageAdapterStudent(getSupportFragmentManager(), viewPager.getAdapter().getCount()));
 
             if (isActiveComplete && isDeActiveComplete) {
                 ShowToast("Student download complete ");

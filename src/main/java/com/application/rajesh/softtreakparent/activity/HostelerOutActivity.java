@@ -33,7 +33,6 @@ public class HostelerOutActivity extends AppCompatActivity implements AllAttenda
     private Context mContext;
     private View mAttendaceFormView;
     private View mProgressView;
-    private ViewPager viewPager;
 
     public static List<AttendanceDataModel> ITEMS_OUT_ATTANDANCE;
 
@@ -57,7 +56,7 @@ public class HostelerOutActivity extends AppCompatActivity implements AllAttenda
         tabLayout.addTab(tabLayout.newTab().setText("HOSTELERS OUT"));
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
 
-        viewPager = (ViewPager) findViewById(R.id.pager);
+        ViewPager viewPager = (ViewPager) findViewById(R.id.pager);
         viewPager.setAdapter(new PageAdapterHOutAttendace(getSupportFragmentManager(), tabLayout.getTabCount()));
 
         downloadAttendance();
@@ -110,7 +109,6 @@ public class HostelerOutActivity extends AppCompatActivity implements AllAttenda
                 if (items.isEmpty()) {
                     Utils.showErrorDialog("No Attendance data found.", mContext);
                 }
-                viewPager.setAdapter(new PageAdapterHOutAttendace(getSupportFragmentManager(), viewPager.getAdapter().getCount()));
             } catch (JSONException e) {
                 Log.e(TAG, "Json parsing error: " + e.getMessage());
                 Toast.makeText(getApplicationContext(), "Json parsing error: " + e.getMessage(), Toast.LENGTH_LONG).show();
