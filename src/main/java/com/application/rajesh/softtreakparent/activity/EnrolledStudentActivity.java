@@ -71,10 +71,10 @@ public class EnrolledStudentActivity extends AppCompatActivity implements Enroll
             ex.printStackTrace();
         }
 
-        downloadStudentAttandance();
-
         ITEMS_STUDENT_ACTIVE = null;
         ITEMS_STUDENT_DEACTIVE = null;
+
+        downloadStudentAttandance();
 
         final TabLayout tabLayout = (TabLayout) findViewById(R.id.tab_layout);
         tabLayout.addTab(tabLayout.newTab().setText("ACTIVE STUDENT"));
