@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.application.rajesh.softtreakparent.activity.AttendanceActivity;
 import com.application.rajesh.softtreakparent.activity.AttendanceMActivity;
@@ -48,8 +49,13 @@ public class AttendanceTest extends AppTestBase {
                 "Ravi Kumar 12 2026-12-01 18:30 IN", "Ravi Kumar 12 2026-12-01 22:00 NIGHT"),
                 rows(pageList(activity, AllAttendanceFragment.class)));
         selectTab(activity, 1);
-        assertEquals(Arrays.asList("Ravi Kumar 12 2026-12-01 08:05 OUT", "Ravi Kumar 12 2026-12-01 18:30 IN"),
-                rows(pageList(activity, InAttendanceFragment.class)));
+        RecyclerView inOut = pageList(activity, InAttendanceFragment.class);
+        assertEquals(Arrays.asList("Ravi Kumar 12 2026-12-01 08:05 OUT", "Ravi Kumar 12 2026-12-01 18:30 IN"), rows(inOut));
+        // A row holder that showed the IN icon and is then reused for the OUT row shows no IN icon.
+        RecyclerView.ViewHolder holder = inOut.getAdapter().createViewHolder(inOut, 0);
+        inOut.getAdapter().bindViewHolder(holder, 1);
+        inOut.getAdapter().bindViewHolder(holder, 0);
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.iv_school_in).getVisibility());
         selectTab(activity, 2);
         assertEquals(Arrays.asList("Ravi Kumar 12 2026-12-01 13:10 DINNING"),
                 rows(pageList(activity, MessAttendanceFragment.class)));

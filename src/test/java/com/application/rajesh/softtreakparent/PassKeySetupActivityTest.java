@@ -49,6 +49,17 @@ public class PassKeySetupActivityTest extends AppTestBase {
     }
 
     @Test
+    public void hostelSetupKeepsItsHostelFlagWhenTheScreenIsRecreated() {
+        Intent intent = new Intent(context(), PassKeySetupActivity.class).putExtra("IsHostelLogin", "Y");
+        PassKeySetupActivity activity = Robolectric.buildActivity(PassKeySetupActivity.class, intent).setup().recreate().get();
+        enter(activity, "1234");
+        enter(activity, "1234");
+
+        assertEquals(HostelOwnerDashboardActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
+        assertTrue(Utils.getLoginPref(Constants.LOGIN_HOSTEL, activity));
+    }
+
+    @Test
     public void checkRefusesAWrongCodeAndOpensTheDashboardThatLoginHostelNames() {
         Utils.setPassCodeDataPref(Constants.PASSCODE_DATA_PREF, "2468", context());
         Utils.setPassCodePref(Constants.PASSCODE_PREF, true, context());

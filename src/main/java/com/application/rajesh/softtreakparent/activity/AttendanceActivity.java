@@ -210,8 +210,13 @@ public class AttendanceActivity extends AppCompatActivity implements AllAttendan
         builder1.show();
     }
 
-    private void ShowToast(String msg){
-        Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
+    private void ShowToast(final String msg){
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 
     private boolean isConnectingToInternet(){
@@ -226,6 +231,9 @@ public class AttendanceActivity extends AppCompatActivity implements AllAttendan
     }
 
     public void onBackPressed() {
+        if (mAuthTask != null) {
+            mAuthTask.cancel(true);
+        }
         finish();
         super.onBackPressed();
     }

@@ -170,8 +170,13 @@ public class EnrolledStudentActivity extends AppCompatActivity implements Enroll
         dialog.show();
     }
 
-    private void ShowToast(String message) {
-        Toast.makeText(getApplicationContext(), message, Toast.LENGTH_SHORT).show();
+    private void ShowToast(final String message) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(getApplicationContext(), message, Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 
     private boolean isConnectingToInternet() {
@@ -319,7 +324,7 @@ public class EnrolledStudentActivity extends AppCompatActivity implements Enroll
                             try {
                                 Log.e(TAG, "Couldn't get json from server.");
                                 isDeActiveComplete = true;
-                                Toast.makeText(getApplicationContext(), "No De-active Student data found.", Toast.LENGTH_SHORT).show();
+                                ShowToast("No De-active Student data found.");
                             } catch (Exception ex) {
                                 ex.printStackTrace();
                             }
@@ -366,8 +371,13 @@ public class EnrolledStudentActivity extends AppCompatActivity implements Enroll
                 } else {
                     Log.e(TAG, "Couldn't get json from server.");
                     try {
-                        Toast.makeText(getApplicationContext(), "No de-active student data found.", Toast.LENGTH_SHORT).show();
-                        showProgress(false);
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(getApplicationContext(), "No de-active student data found.", Toast.LENGTH_SHORT).show();
+                                showProgress(false);
+                            }
+                        });
                         isDeActiveComplete = false;
                     } catch (Exception ex) {
                         ex.printStackTrace();
@@ -377,7 +387,12 @@ public class EnrolledStudentActivity extends AppCompatActivity implements Enroll
             } catch (Exception ex) {
                 ex.printStackTrace();
                 try {
-                    Toast.makeText(getApplicationContext(), "Something went wrong...", Toast.LENGTH_LONG).show();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(getApplicationContext(), "Something went wrong...", Toast.LENGTH_LONG).show();
+                        }
+                    });
                     isDeActiveComplete = false;
                 } catch (Exception ex2) {
                     ex2.printStackTrace();

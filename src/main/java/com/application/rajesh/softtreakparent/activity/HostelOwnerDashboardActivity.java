@@ -148,7 +148,7 @@ public class HostelOwnerDashboardActivity extends AppCompatActivity {
         Utils.setPassCodeDataPref(Constants.STUDENT_NAME, "", mContext);
         Utils.setPassCodeDataPref(Constants.HOSTEL_CONTACT, "", mContext);
         Utils.setPassCodeDataPref(Constants.HOSTEL_NAME, "", mContext);
-        Utils.setPassCodeDataPref(Constants.PARENT_ID, "", mContext);
+        Utils.setPassCodeDataPref(Constants.MANAGER_ID, "", mContext);
         Utils.setPassCodeDataPref(Constants.PASSCODE_DATA_PREF, "", mContext);
         Utils.setPassCodePref(Constants.PASSCODE_PREF, false, mContext);
         Utils.setLoginPref(Constants.LOGIN_PREF, false,mContext);
@@ -159,7 +159,7 @@ public class HostelOwnerDashboardActivity extends AppCompatActivity {
             public void run() {
                 Intent intent = new Intent(mContext, LoginActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent);
                 finish();
             }

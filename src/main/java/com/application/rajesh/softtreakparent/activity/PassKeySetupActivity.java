@@ -50,6 +50,12 @@ public class PassKeySetupActivity extends AppCompatActivity  {
         initPassView();
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("IsHostelLogin", hostelLogin);
+    }
+
     private void initPassView() {
         this.passCodeView = (PassCodeView) findViewById(R.id.pass_code_view);
         promptViewError = (TextView) findViewById(R.id.promptviewError);

@@ -44,6 +44,8 @@ public class MyAllAttendanceRecyclerViewAdapter extends RecyclerView.Adapter<MyA
 
         holder.tv_student_date.setText(mValues.get(position).getDate());
         holder.tv_student_time.setText(mValues.get(position).getTime());
+        holder.iv_school_in.setVisibility(View.GONE);
+        holder.iv_school_out.setVisibility(View.GONE);
         // A null mode throws on equalsIgnoreCase and is caught, so that row keeps the layout's
         // default mode text and no icon.
         try{

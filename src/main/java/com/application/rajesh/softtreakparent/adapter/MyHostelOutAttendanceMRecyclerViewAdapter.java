@@ -42,9 +42,7 @@ public class MyHostelOutAttendanceMRecyclerViewAdapter extends RecyclerView.Adap
         holder.tv_student_attendace_mode.setText(mValues.get(position).getAttandence_mode());
 
         try {
-            // The mode is fixed to "NIGHT", not read from the record, so every row takes the NIGHT
-            // branch and shows the night icon.
-            String attandence_mode = "NIGHT";
+            String attandence_mode = mValues.get(position).getAttandence_mode();
             // Mode matching ignores case; IN and DINNING use the "in" icon slot, OUT and NIGHT use
             // the "out" slot.
             if (attandence_mode.equalsIgnoreCase("IN")) {

@@ -38,9 +38,7 @@ public class MyInAttendanceMRecyclerViewAdapter extends RecyclerView.Adapter<MyI
         holder.tv_student_name.setText(mValues.get(position).getStudent_name());
         holder.tv_student_room.setText(mValues.get(position).getRoom_no());
         try {
-            // The mode is fixed to "IN", not read from the record, so every row shows the IN label
-            // and icon.
-            String attandence_mode = "IN";
+            String attandence_mode = mValues.get(position).getAttandence_mode();
             // Matching ignores case; IN and DINNING share the "in" icon view, OUT and NIGHT the
             // "out" one.
             if (attandence_mode.equalsIgnoreCase("IN")) {

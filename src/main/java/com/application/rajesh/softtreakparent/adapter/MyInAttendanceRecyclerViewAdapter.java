@@ -39,9 +39,11 @@ public class MyInAttendanceRecyclerViewAdapter extends RecyclerView.Adapter<MyIn
         holder. tv_student_room.setText(mValues.get(position).getRoom_no());
         holder. tv_student_date.setText(mValues.get(position).getDate());
         holder. tv_student_time.setText(mValues.get(position).getTime());
+        holder.iv_school_in.setVisibility(View.GONE);
+        holder.iv_school_out.setVisibility(View.GONE);
         try {
-            // A null mode throws here; the catch below logs it and leaves the mode label and icons
-            // unchanged.
+            // A null mode throws here; the catch below logs it and leaves the mode label unchanged
+            // and no icon.
             String attandence_mode = mValues.get(position).getAttandence_mode();
             // Comparison ignores case, so "in" and "In" both match; IN and DINNING use the "in"
             // icon view.

@@ -47,11 +47,12 @@ public class MyOutAttendanceRecyclerViewAdapter extends RecyclerView.Adapter<MyO
         holder.tv_student_date.setText(mValues.get(position).getDate());
         holder.tv_student_time.setText(mValues.get(position).getTime());
         holder.tv_student_attendace_mode.setText(mValues.get(position).getAttandence_mode());
+        holder.iv_school_in.setVisibility(View.GONE);
+        holder.iv_school_out.setVisibility(View.GONE);
 
         try {
 
-            // A null mode throws in equalsIgnoreCase; the catch leaves the raw text and no icon
-            // change.
+            // A null mode throws in equalsIgnoreCase; the catch leaves the raw text and no icon.
             String attandenceMode = mValues.get(position).getAttandence_mode();
 
             // Matching ignores case; the label is then rewritten in upper case.
@@ -92,9 +93,8 @@ public class MyOutAttendanceRecyclerViewAdapter extends RecyclerView.Adapter<MyO
     }
 
     /**
-     * Holders are reused across rows because the view type is not overridden, so an icon made
-     * visible for one row stays visible when the holder is bound to a row taking another branch or
-     * the N/A branch.
+     * Holders are reused across rows because the view type is not overridden, so each bind first
+     * hides both icons that an earlier row may have shown.
      */
     public class ViewHolder extends RecyclerView.ViewHolder {
         private final View mView;

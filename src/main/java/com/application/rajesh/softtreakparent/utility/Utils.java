@@ -134,8 +134,9 @@ public class Utils {
     }
 
     /**
-     * Accepts "HH:mm" first, then "hh:mm a"; e.g. "02:30 PM" fails the first pattern and gives
-     * "14:30". A string matching neither throws ParseException from the fallback.
+     * Accepts "hh:mm a" first, then "HH:mm"; e.g. "02:30 PM" gives "14:30", and "14:30" fails the
+     * first pattern and stays "14:30". A string matching neither throws ParseException from the
+     * fallback.
      */
     public static String parseTime12To24(String inputTime) throws ParseException {
 
@@ -152,7 +153,7 @@ public class Utils {
 
         try {
             // Creating date format
-            df1 = new SimpleDateFormat("HH:mm");
+            df1 = new SimpleDateFormat("hh:mm a");
 
             // Parsing the date
             date = df1.parse(inputTime);
@@ -162,7 +163,7 @@ public class Utils {
         } catch (Exception ex) {
             ex.printStackTrace();
             // The fallback's parse exception is not caught, so it propagates to the caller.
-            df1 = new SimpleDateFormat("hh:mm a");
+            df1 = new SimpleDateFormat("HH:mm");
             date = df1.parse(inputTime);
             output = df.format(date);
         }
@@ -216,11 +217,9 @@ public class Utils {
      * "Ann Lee ".
      */
     public static String capitalizeNames(String str) {
-        String[] words = str.split(" ");
+        String[] words = str.trim().split(" +");
         StringBuilder ret = new StringBuilder();
         for (String word : words) {
-            // An empty word, from doubled or leading spaces, makes substring(0, 1) throw
-            // StringIndexOutOfBoundsException.
             ret.append(word.substring(0, 1).toUpperCase() + word.substring(1) + " ");
         }
         return ret.toString();
