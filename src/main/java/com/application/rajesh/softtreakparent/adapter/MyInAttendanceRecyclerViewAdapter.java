@@ -42,8 +42,8 @@ public class MyInAttendanceRecyclerViewAdapter extends RecyclerView.Adapter<MyIn
         holder.iv_school_in.setVisibility(View.GONE);
         holder.iv_school_out.setVisibility(View.GONE);
         try {
-            // A null mode throws here; the catch below logs it and leaves the mode label unchanged
-            // and no icon.
+            // A null mode throws here; the catch below logs it and leaves the mode label unchanged,
+            // with both icons hidden.
             String attandence_mode = mValues.get(position).getAttandence_mode();
             // Comparison ignores case, so "in" and "In" both match; IN and DINNING use the "in"
             // icon view.

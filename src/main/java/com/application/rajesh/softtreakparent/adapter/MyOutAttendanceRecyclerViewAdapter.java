@@ -52,7 +52,8 @@ public class MyOutAttendanceRecyclerViewAdapter extends RecyclerView.Adapter<MyO
 
         try {
 
-            // A null mode throws in equalsIgnoreCase; the catch leaves the raw text and no icon.
+            // A null mode throws in equalsIgnoreCase; the catch leaves the raw text, with both icons
+            // hidden.
             String attandenceMode = mValues.get(position).getAttandence_mode();
 
             // Matching ignores case; the label is then rewritten in upper case.
