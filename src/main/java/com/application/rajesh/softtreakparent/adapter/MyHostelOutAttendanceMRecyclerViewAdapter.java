@@ -107,11 +107,11 @@ public class MyHostelOutAttendanceMRecyclerViewAdapter extends RecyclerView.Adap
             tv_student_room = (TextView) view.findViewById(R.id.tv_student_room);
             tv_student_attendace_mode = (TextView) view.findViewById(R.id.tv_attendace_mode);
             iv_school_in = (ImageView) view.findViewById(R.id.iv_school_in);
-            // 8 is View.GONE; both icons start hidden and only the matching branch makes one
-            // visible. A recycled row is not re-hidden, so an icon shown earlier can stay.
-            iv_school_in.setVisibility(8);
+            // Both icons start hidden and only the matching branch makes one visible. A recycled
+            // row is not re-hidden, so an icon shown earlier can stay.
+            iv_school_in.setVisibility(View.GONE);
             iv_school_out = (ImageView) view.findViewById(R.id.iv_school_out);
-            iv_school_out.setVisibility(8);
+            iv_school_out.setVisibility(View.GONE);
 
         }
 

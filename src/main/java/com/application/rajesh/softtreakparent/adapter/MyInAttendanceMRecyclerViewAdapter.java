@@ -110,10 +110,10 @@ public class MyInAttendanceMRecyclerViewAdapter extends RecyclerView.Adapter<MyI
             tv_student_room = (TextView) view.findViewById(R.id.tv_student_room);
             tv_student_attendace_mode = (TextView) view.findViewById(R.id.tv_attendace_mode);
             iv_school_in = (ImageView) view.findViewById(R.id.iv_school_in);
-            // 8 is View.GONE; icons stay hidden until a mode branch shows one.
-            iv_school_in.setVisibility(8);
+            // Icons stay hidden until a mode branch shows one.
+            iv_school_in.setVisibility(View.GONE);
             iv_school_out = (ImageView) view.findViewById(R.id.iv_school_out);
-            iv_school_out.setVisibility(8);
+            iv_school_out.setVisibility(View.GONE);
         }
 
         @Override

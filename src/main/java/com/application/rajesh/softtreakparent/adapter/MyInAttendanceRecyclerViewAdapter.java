@@ -117,11 +117,10 @@ public class MyInAttendanceRecyclerViewAdapter extends RecyclerView.Adapter<MyIn
             tv_student_time=(TextView)view.findViewById(R.id.tv_time);
             tv_student_attendace_mode=(TextView)view.findViewById(R.id.tv_attendace_mode);
             iv_school_in = (ImageView) view.findViewById(R.id.iv_school_in);
-            // 8 is View.GONE; both icons start hidden and are shown only by the matching mode
-            // branch.
-            iv_school_in.setVisibility(8);
+            // Both icons start hidden and are shown only by the matching mode branch.
+            iv_school_in.setVisibility(View.GONE);
             iv_school_out = (ImageView) view.findViewById(R.id.iv_school_out);
-            iv_school_out.setVisibility(8);
+            iv_school_out.setVisibility(View.GONE);
         }
 
         @Override

@@ -117,10 +117,10 @@ public class MyMessAttendanceRecyclerViewAdapter extends RecyclerView.Adapter<My
             tv_student_time=(TextView)view.findViewById(R.id.tv_time);
             tv_student_attendace_mode=(TextView)view.findViewById(R.id.tv_attendace_mode);
             iv_school_in = (ImageView) view.findViewById(R.id.iv_school_in);
-            // 8 is View.GONE; icons start hidden and only the matching branch shows one.
-            iv_school_in.setVisibility(8);
+            // Icons start hidden and only the matching branch shows one.
+            iv_school_in.setVisibility(View.GONE);
             iv_school_out = (ImageView) view.findViewById(R.id.iv_school_out);
-            iv_school_out.setVisibility(8);
+            iv_school_out.setVisibility(View.GONE);
         }
         @Override
         public String toString() {
