@@ -306,11 +306,11 @@ public class AttendanceActivity extends AppCompatActivity implements AllAttendan
 
             if (response != null) {
                 try {
-                    ITEMS_IN_ATTANDANCE = new ArrayList<AttendanceDataModel>();;
-                    ITEMS_OUT_ATTANDANCE = new ArrayList<AttendanceDataModel>();;
-                    ITEMS_MESS_ATTANDANCE = new ArrayList<AttendanceDataModel>();;
-                    ITEMS_NIGHT_ATTANDANCE = new ArrayList<AttendanceDataModel>();;
-                    ITEMS_ALL_ATTANDANCE = new ArrayList<AttendanceDataModel>();;
+                    ITEMS_IN_ATTANDANCE = new ArrayList<AttendanceDataModel>();
+                    ITEMS_OUT_ATTANDANCE = new ArrayList<AttendanceDataModel>();
+                    ITEMS_MESS_ATTANDANCE = new ArrayList<AttendanceDataModel>();
+                    ITEMS_NIGHT_ATTANDANCE = new ArrayList<AttendanceDataModel>();
+                    ITEMS_ALL_ATTANDANCE = new ArrayList<AttendanceDataModel>();
 
                     ITEMS_IN_ATTANDANCE.clear();
                     ITEMS_OUT_ATTANDANCE.clear();
