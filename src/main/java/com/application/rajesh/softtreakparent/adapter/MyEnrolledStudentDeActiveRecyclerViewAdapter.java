@@ -17,7 +17,6 @@ import com.application.rajesh.softtreakparent.activity.AttendanceSingleActivity;
 import com.application.rajesh.softtreakparent.fragment.EnrolledStudentDeActiveFragment;
 import com.application.rajesh.softtreakparent.model.Student;
 
-import java.io.ByteArrayOutputStream;
 import java.util.List;
 
 /**
@@ -110,7 +109,6 @@ public class MyEnrolledStudentDeActiveRecyclerViewAdapter extends RecyclerView.A
      * image.
      */
     private Bitmap base64ToImage(String base64Image) {
-        ByteArrayOutputStream baos = new ByteArrayOutputStream();
         byte[] decoded = Base64.decode(base64Image, Base64.DEFAULT);
 
         Bitmap bitmap = BitmapFactory.decodeByteArray(decoded, 0, decoded.length);
